@@ -635,6 +635,7 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
 			lastTouchX = x;
 			dragCount=0;
 			if(screenState==-1){
+				byte selected=menuIndex;
 				menuIndex=0;
 				for(int l=0;l<3;l++){
 					// The buttons are tested in menu order. menuIndex is left on the touched
@@ -646,6 +647,8 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
 					menuIndex++;
 					i=i+buttonHeight+20;
 				}
+				// A touch on no button keeps the selection.
+				menuIndex=selected;
 				
 				
 				if(RushOnRail.isNokiaAsha501() ==false){
