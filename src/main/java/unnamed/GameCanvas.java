@@ -161,6 +161,7 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
 		curveRight = false;
 		ball = null;
 		message = null;
+		shots = 0;
 	}
 
 
@@ -449,9 +450,9 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
                 startGame();
             }
     	}
-        // After 10 launched shots the results screen replaces play, and the shot counter starts
-        // over.
-        if(shots==10){
+        // Once the tenth shot is judged and its message has run out, the results screen replaces
+        // play, and the shot counter starts over.
+        if(shots==10 && ball==null && message==null){
         	screenState=resultState;
         	shots=0;
         }
@@ -560,7 +561,7 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
 					softKeys.setScrollEdge(true,false);
 			}
         	
-        	if(screenState==0 && screenState!=0)
+        	if(screenState==-1 && menuIndex!=0)
     			softKeys.setScrollEdge(false,false);
     		else
     			softKeys.setScrollEdge(true,false);
@@ -580,7 +581,7 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
 					softKeys.setScrollEdge(false,true);
 			}
         	
-        	if(screenState==0 && screenState!=0)
+        	if(screenState==-1 && menuIndex!=2)
     			softKeys.setScrollEdge(false,false);
     		else
     			softKeys.setScrollEdge(false,true);

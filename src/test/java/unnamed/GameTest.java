@@ -135,9 +135,13 @@ public class GameTest {
 
 	@Test
 	public void menuPicksModeOpensHelpAndGoesBack() throws Exception {
+		Object bar = field(game, "softKeys");
 		game.keyPressed(-2);
+		assertEquals(Boolean.FALSE, field(bar, "atBottom"));
 		game.keyPressed(-2);
+		assertEquals(Boolean.TRUE, field(bar, "atBottom"));
 		game.keyPressed(-1);
+		assertEquals(Boolean.FALSE, field(bar, "atTop"));
 		game.keyPressed(-5);
 		assertEquals(-2, state());
 		assertEquals(Boolean.TRUE, field(game, "easyMode"));
@@ -219,12 +223,21 @@ public class GameTest {
 	@Test
 	public void tenShotsBringTheResultsAndAKeyBringsPlayBack() throws Exception {
 		play(0);
+		shot(0, 0);
+		game.keyPressed(-7);
+		game.commandAction((Command) field(game, "cancelCommand"), game);
+		play(0);
 		for (int i = 0; i < 9; i++) {
 			shot(0, 0);
 		}
-		launch(0, 0);
+		double before = score();
+		launch(16, 52);
 		frames(2);
+		assertEquals(0, state());
+		assertEquals("+100 H  i  t", playOut());
+		assertEquals(before + 100, score(), 0);
 		assertEquals(3, state());
+		frames(1);
 		game.keyPressed(-5);
 		frames(1);
 		assertEquals(0, state());
