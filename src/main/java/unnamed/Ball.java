@@ -103,10 +103,9 @@ public final class Ball  {
 		{
 			positionX =(int)(positionX+(distance*Math.cos(Math.toRadians(angle))));
 			positionY =(int)(positionY+(distance*Math.sin(Math.toRadians(angle))));
-			int val=2;
 			// The step shrinks each frame until it reaches zero or below, and then the ball
 			// switches to the slow-down branch.
-			distance-=	ImageUtil.percent(val, GameCanvas.screenHeight);	
+			distance-=	ImageUtil.percent(2, GameCanvas.screenHeight);	
 		}			
 
 		else{

@@ -129,9 +129,7 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
 		}
 		
 		
-		int TOP_BAR=topBarHeight;
-		int BOTTOM_BAR=bottomBarHeight;
-		int availableHeight =screenHeight- (TOP_BAR+BOTTOM_BAR);
+		int availableHeight =screenHeight- (topBarHeight+bottomBarHeight);
 		
 		 powerBar = new Panel(); 
 		 powerBar.setSize(ImageUtil.percent(screenWidth, 64+32), availableHeight-10);
@@ -222,43 +220,40 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
         	 if(easyMode)
         	{
         		
-        		Keeper keep=keeper;
-        		Graphics gr=g;
-        		if (keep.canvas.ball== null) {
-    				keep.sprite.setRefPixelPosition(keep.width/2 - keep.sprite.getWidth() / 2, ImageUtil.percent(keep.height, 43) -
-    						keep.sprite.getHeight());
-    				keep.sprite.setFrame(0);
+        		if (keeper.canvas.ball== null) {
+    				keeper.sprite.setRefPixelPosition(keeper.width/2 - keeper.sprite.getWidth() / 2, ImageUtil.percent(keeper.height, 43) -
+    						keeper.sprite.getHeight());
+    				keeper.sprite.setFrame(0);
 
     			} 
-        		else if (keep.canvas.ball!= null && keep.canvas.ball.positionX < keep.width/2 && Ball.stepCount > 0 && keep.canvas.ball.positionY< keep.height/2) {
+        		else if (keeper.canvas.ball!= null && keeper.canvas.ball.positionX < keeper.width/2 && Ball.stepCount > 0 && keeper.canvas.ball.positionY< keeper.height/2) {
 				// The dive frame is picked once per shot and kept until the message expires, which
 				// sets it back to 0. The left half of the goal uses frames from 3 to 7, the right
 				// half frames from 7 to 12.
 				if (Keeper.diveFrame == 0) {
 					Keeper.diveFrame = ImageUtil.randomBetween(3,7);
 				}
-					keep.sprite.setRefPixelPosition(keep.width/2 - keep.sprite.getWidth() / 2-20, ImageUtil.percent(keep.height, 43) -
-                                (keep.sprite.getHeight() +10));
+					keeper.sprite.setRefPixelPosition(keeper.width/2 - keeper.sprite.getWidth() / 2-20, ImageUtil.percent(keeper.height, 43) -
+                                (keeper.sprite.getHeight() +10));
 					
-				keep.sprite.setFrame(Keeper.diveFrame);
+				keeper.sprite.setFrame(Keeper.diveFrame);
 
-			}  else if (keep.canvas.ball!= null && keep.canvas.ball.positionX >= keep.width/2 && Ball.stepCount > 0&& keep.canvas.ball.positionY< keep.height/2) {
+			}  else if (keeper.canvas.ball!= null && keeper.canvas.ball.positionX >= keeper.width/2 && Ball.stepCount > 0&& keeper.canvas.ball.positionY< keeper.height/2) {
 				if (Keeper.diveFrame == 0) {
 					Keeper.diveFrame = ImageUtil.randomBetween(7,12);
 				}
-				keep.sprite.setRefPixelPosition(keep.width/2 - keep.sprite.getWidth() / 2+20, ImageUtil.percent(keep.height, 43) -
-                                    (keep.sprite.getHeight() +10));
+				keeper.sprite.setRefPixelPosition(keeper.width/2 - keeper.sprite.getWidth() / 2+20, ImageUtil.percent(keeper.height, 43) -
+                                    (keeper.sprite.getHeight() +10));
 					
-				keep.sprite.setFrame(Keeper.diveFrame);
+				keeper.sprite.setFrame(Keeper.diveFrame);
 
 			}
-			 keep.sprite.paint(gr);
+			 keeper.sprite.paint(g);
         	}
         	if(!RushOnRail.isNokiaAsha501()){
 			g.drawImage(backImage, screenWidth - backImage.getWidth(),
 					screenHeight , Graphics.LEFT | Graphics.BOTTOM);
         	}
-        	Graphics g2=g;
         	if(message==null){
         	if (ball != null){
         		{
@@ -330,7 +325,7 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
 			 }
         	}
         	if (ball == null) {
-    			g2.drawImage(ballImage, screenWidth / 2, screenHeight-50,
+    			g.drawImage(ballImage, screenWidth / 2, screenHeight-50,
     					Graphics.TOP | Graphics.LEFT);
     			// Once the aim is set, power bounces between 0 and screenHeight/4 in steps of 4.
     			// On a 320-pixel screen that range is 0 to 80.
@@ -366,43 +361,42 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
     				power = power - 4;
     		}
 
-    			g2.setColor(0);
-    			g2.fillArc((sliderX - ((barThickness + 10) / 2)),
+    			g.setColor(0);
+    			g.fillArc((sliderX - ((barThickness + 10) / 2)),
     					screenHeight-55, barThickness+10, barThickness+10, 0, 360);
-    			g2.setColor(0x800000);
-    			g2.fillRect(0, screenHeight-50, screenWidth / 4,
+    			g.setColor(0x800000);
+    			g.fillRect(0, screenHeight-50, screenWidth / 4,
     					barThickness);
-    			g2.setColor(0xff);
-    			g2.drawRect(0, screenHeight-50, screenWidth / 4,
+    			g.setColor(0xff);
+    			g.drawRect(0, screenHeight-50, screenWidth / 4,
     					barThickness);
 
-    			g2.fillRect(0, screenHeight-48, sliderX, barThickness-4);
+    			g.fillRect(0, screenHeight-48, sliderX, barThickness-4);
 
-    			ImageUtil.fillGradient(g2, 0xff0000, 0xffffff, ((screenWidth / 4) * 3),
+    			ImageUtil.fillGradient(g, 0xff0000, 0xffffff, ((screenWidth / 4) * 3),
     					screenHeight-(50+screenHeight / 4) + barThickness, barThickness,
     					screenHeight / 4, 0);
 
-    			g2.setColor(0xff);
-    			g2.drawRect((screenWidth / 4) * 3,
+    			g.setColor(0xff);
+    			g.drawRect((screenWidth / 4) * 3,
     					screenHeight-(50+screenHeight / 4) + barThickness, barThickness,
     					screenHeight / 4);
     			
-    			g2.setColor(0xff0000);
+    			g.setColor(0xff0000);
 
-    			g2.fillRect((screenWidth / 4) * 3,
+    			g.fillRect((screenWidth / 4) * 3,
     					screenHeight-(50+power) + barThickness, barThickness, power);
 
-    			g2.setColor(0x000000);
-    			g2.drawRect((screenWidth / 4) * 3,
+    			g.setColor(0x000000);
+    			g.drawRect((screenWidth / 4) * 3,
     					screenHeight-(50+power) + barThickness, barThickness, power);
         	}
         	
-        	 g2=g;
 
         	
         	  
         	if(message!=null){
-				message.paint(g2);
+				message.paint(g);
 				// When the message runs out, all per-shot state is cleared so the next shot starts
 				// again from slider 0 and power 0.
 				if(message.life<0){
@@ -736,10 +730,9 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
 			
 			 
 			    System.out.println("strName "+strName);
-				long strScore = finalScore;
 				ScoreStore scores = new ScoreStore(
 						RushOnRail.midlet.mainCanvas);
-				scores.addScore(strScore, strName, strName);
+				scores.addScore(finalScore, strName, strName);
 				
 				RushOnRail.midlet.mainCanvas.refreshScores();
 		         RushOnRail.display.setCurrent(this);
