@@ -76,14 +76,14 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
     
     public GameCanvas(RushOnRail app) {
     	
-    	Form backCmd=new Form("");
+    	Form nameForm=new Form("");
     	setFullScreenMode(true);
     	okCommand = new Command("Ok",Command.OK,0x2);
 		cancelCommand = new Command("Cancel",Command.CANCEL,0x2);
 
-		backCmd.addCommand(okCommand);
-		backCmd.addCommand(cancelCommand);
-		backCmd.setCommandListener(this);
+		nameForm.addCommand(okCommand);
+		nameForm.addCommand(cancelCommand);
+		nameForm.setCommandListener(this);
         screenWidth = getWidth();
         screenHeight = getHeight();
         softKeys = SoftKeyBar.create(app, getWidth(), getHeight(), this,
@@ -587,16 +587,16 @@ public final class GameCanvas extends Canvas implements CommandListener, ScreenL
 			if(screenState==0){
 				resetGame();
 				finalScore = (int) score;
-				Form myForm = new Form("Add Your Score");
+				Form nameForm = new Form("Add Your Score");
 				 nameField = new TextField("Enter your name: ", "", 15, TextField.ANY);
-				 myForm.append(nameField);
+				 nameForm.append(nameField);
 				 okCommand = new Command("Ok", Command.OK, 0x2);
 				 cancelCommand = new Command("Cancel", Command.CANCEL, 0x2);
 
-				 myForm.addCommand(okCommand);
-				 myForm.addCommand(cancelCommand);
-				 myForm.setCommandListener(this);
-				 RushOnRail.display.setCurrent(myForm);
+				 nameForm.addCommand(okCommand);
+				 nameForm.addCommand(cancelCommand);
+				 nameForm.setCommandListener(this);
+				 RushOnRail.display.setCurrent(nameForm);
 			}
 			else if(screenState==-1){
 				RushOnRail.midlet.callMainCanvas();
