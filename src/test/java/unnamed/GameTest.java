@@ -28,9 +28,9 @@ import com.sensiblemobiles.RushOnRail.MainCanvas;
 import com.sensiblemobiles.RushOnRail.RushOnRail;
 
 /**
- * The jobs, through the MIDlet started in MicroEmulator's headless mode on a 240x320 screen. Each
- * test but the first drives a GameCanvas of its own that is not shown, so its timer paints
- * nothing and every paint here is one frame.
+ * The game, played through the MIDlet started in MicroEmulator's headless mode on a 240x320
+ * screen. Each test but the first drives a GameCanvas of its own that is not shown, so its timer
+ * paints nothing and every paint here is one frame.
  */
 public class GameTest {
 	private final Image screen = Image.createImage(240, 320);
